@@ -32,7 +32,7 @@ public class DARTSAddAudioMTOMClient extends DARTSServiceClient
 		{
 			if (args.length < 5)
 			{
-				System.out.println("Usage: DARTSAddAudioClient <context root> <xml file path> <content file path> <content type> <transfer type> <format>");
+				System.out.println("Usage: DARTSAddAudioClient <context root> <xml file path> <content file path> <username> <password>");
 				return;
 			}
 

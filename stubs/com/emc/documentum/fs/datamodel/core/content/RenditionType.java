@@ -1,0 +1,7 @@
+// Stand-in for the DFS client runtime, which no registry serves.
+package com.emc.documentum.fs.datamodel.core.content;
+
+public enum RenditionType
+{
+	PRIMARY
+}
