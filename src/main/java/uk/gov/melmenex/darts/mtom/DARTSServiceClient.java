@@ -55,7 +55,7 @@ public class DARTSServiceClient
 
 		// get the service
 		ServiceFactory serviceFactory = new ServiceFactory();  
-		IDARTSService service = (IDARTSService) serviceFactory.getRemoteService(IDARTSService.class, registeredContext, moduleName, contextRoot);  
+		IDARTSService service = serviceFactory.getRemoteService(IDARTSService.class, registeredContext, moduleName, contextRoot);  
 
 		return service;
 	}
@@ -83,7 +83,7 @@ public class DARTSServiceClient
 
         // get the service
         ServiceFactory serviceFactory = new ServiceFactory();  
-        IDARTSServiceXHB service = (IDARTSServiceXHB) serviceFactory.getRemoteService(IDARTSServiceXHB.class, registeredContext, moduleName, contextRoot);  
+        IDARTSServiceXHB service = serviceFactory.getRemoteService(IDARTSServiceXHB.class, registeredContext, moduleName, contextRoot);  
 
         return service;
     }
@@ -121,7 +121,7 @@ public class DARTSServiceClient
 
 		// get the service
 		ServiceFactory serviceFactory = new ServiceFactory();  
-		IDARTSService service = (IDARTSService) serviceFactory.getRemoteService(IDARTSService.class, registeredContext, moduleName, contextRoot);  
+		IDARTSService service = serviceFactory.getRemoteService(IDARTSService.class, registeredContext, moduleName, contextRoot);  
 
 		return service;
 	}
@@ -157,7 +157,7 @@ public class DARTSServiceClient
 
 		// get the service
 		ServiceFactory serviceFactory = new ServiceFactory();  
-		IDARTSService service = (IDARTSService) serviceFactory.getRemoteService(IDARTSService.class, registeredContext, moduleName, contextRoot);  
+		IDARTSService service = serviceFactory.getRemoteService(IDARTSService.class, registeredContext, moduleName, contextRoot);  
 
 		return service;
 	}
