@@ -47,12 +47,9 @@ public class DARTSAddAudioMTOMClient extends DARTSServiceClient
 			// required.
 			String username = args[3];
 			String password = args[4];
-			String contentType = null;
-			String transferType = null;
-			String format = null;
-			contentType = "FileContent";
-			transferType = "MTOM";
-			format = "mpeg2";
+			String contentType = "FileContent";
+			String transferType = "MTOM";
+			String format = "mpeg2";
 			
 			File file = new File(xmlFilePath);
 			String xml = getFileContents(file);
@@ -67,8 +64,7 @@ public class DARTSAddAudioMTOMClient extends DARTSServiceClient
 			// -----------------------------------
 			//  Get the DARTS Service
 			// -----------------------------------
-			IDARTSService service = null;
-			service = DARTSServiceClient.getDARTSServiceWithMTOM(contextRoot, username, password);
+			IDARTSService service = DARTSServiceClient.getDARTSServiceWithMTOM(contextRoot, username, password);
 			
 			DataPackage dataPackage = new DataPackage();
 			
